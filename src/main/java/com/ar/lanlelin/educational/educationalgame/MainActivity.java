@@ -660,8 +660,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				
 			}
 
-			// Once questions 10, 20, 30 or 40 are solved, the level is over.
-			if (intIntentQ == 11 || intIntentQ == 21 || intIntentQ == 31 || intIntentQ == 41){
+			// Once questions 10, 20, 30 or 40 are solved as the saved question, the level is over.
+			// A replay of question 11, 21 or 31 leaves intIntentQ there and does not end a level.
+			if (QuestionNo + 1 == intIntentQ && (intIntentQ == 11 || intIntentQ == 21 || intIntentQ == 31 || intIntentQ == 41)){
 
 				Intent intent = new Intent(MainActivity.this,
 						LevelCompleted.class);

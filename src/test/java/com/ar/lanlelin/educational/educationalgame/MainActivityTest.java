@@ -124,6 +124,11 @@ public class MainActivityTest {
 		pop(question, true);
 		assertNull(shadowOf(question).getNextStartedActivity());
 
+		// Replaying the level's first question, after 11 is passed, leaves the level open.
+		question = open(2, 11, 15, 0);
+		pop(question, true);
+		assertNull(shadowOf(question).getNextStartedActivity());
+
 		question = open(2, 20, 20, 0);
 		pop(question, true);
 		Intent intent = shadowOf(question).getNextStartedActivity();
