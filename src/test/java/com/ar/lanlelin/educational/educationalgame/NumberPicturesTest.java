@@ -25,7 +25,7 @@ public class NumberPicturesTest {
 	}
 
 	@Test
-	public void digitsAreJoinedAndCentredOnTheBalloon() {
+	public void digitsAreJoinedAndSizedToTheirBackground() {
 		Bitmap combined = MainActivity.getCombinedNumber(res, R.drawable.no3, R.drawable.small7);
 		assertEquals(decode(R.drawable.no3).getWidth() + decode(R.drawable.small7).getWidth(), combined.getWidth());
 		assertEquals(decode(R.drawable.no3).getHeight(), combined.getHeight());
