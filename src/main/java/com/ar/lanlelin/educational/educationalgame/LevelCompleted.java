@@ -50,10 +50,12 @@ public class LevelCompleted extends Activity implements OnClickListener {
 			finish();
 			break;
 		case R.id.ivNextCL:
-			// Stores the finished level plus one as the unlock count. commit() writes
-			// synchronously before GameLevels starts, so its onCreate reads the new value.
+			// Stores the finished level plus one as the unlock count, unless a replay left a higher
+			// count. commit() writes synchronously before GameLevels starts, so its onCreate reads
+			// the new value.
 			Editor editor1 = levelSharedPreference.edit();
-			editor1.putInt("LevelNos", intIntentL + 1);
+			editor1.putInt("LevelNos", Math.max(
+					levelSharedPreference.getInt("LevelNos", 1), intIntentL + 1));
 			editor1.commit();
 			Intent intent2 = new Intent(LevelCompleted.this, GameLevels.class);
 			intent2.putExtra("levels", intIntentL+1);

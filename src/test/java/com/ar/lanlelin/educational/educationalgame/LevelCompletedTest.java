@@ -42,6 +42,12 @@ public class LevelCompletedTest {
 		Activity picker = Robolectric.buildActivity(GameLevels.class, intent).setup().get();
 		assertEquals(true, picker.findViewById(R.id.imageView3).isEnabled());
 		assertEquals(false, picker.findViewById(R.id.imageView4).isEnabled());
+
+		// Finishing level 2 again, once level 4 is open, keeps level 4 open.
+		levels().edit().putInt("LevelNos", 4).commit();
+		Robolectric.buildActivity(LevelCompleted.class, completed.getIntent()).setup().get()
+				.findViewById(R.id.ivNextCL).performClick();
+		assertEquals(4, levels().getInt("LevelNos", 0));
 	}
 
 	@Test
