@@ -602,18 +602,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			startActivity(intent);
 			finish();
-			break;
+			return;
 
 		case R.id.ivBackOnQuestions:
 			intent = new Intent(MainActivity.this, GameQuestions.class);
 			intent.putExtra("levels", intIntentL);
 			startActivity(intent);
 			finish();
-			break;
+			return;
 		}
 
-		// Every click counts, and createQuestion resets the count, so two clicks without a correct
-		// pick replace the question.
+		// Every balloon click counts, and createQuestion resets the count, so two picks without a
+		// correct one replace the question.
 		wrongAnswerCount++;
 		System.out.println("wrongAnswerCount = " + wrongAnswerCount
 				+ "  ***vAnswer***** = " + vAnswer);

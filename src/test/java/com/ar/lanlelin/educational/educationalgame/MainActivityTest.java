@@ -116,6 +116,14 @@ public class MainActivityTest {
 		pop(question, false);
 		assertEquals(0, prefs().getInt("Score", -1));
 		assertEquals("Score: 0", scoreLine(question));
+
+		// Leaving after one wrong pick is no second pick.
+		question = open(1, 1, 1, 20);
+		pop(question, false);
+		question.firstNumber = 0;
+		question.findViewById(R.id.ivBackOnQuestions).performClick();
+		assertEquals(0, question.firstNumber);
+		assertEquals(20, prefs().getInt("Score", 0));
 	}
 
 	@Test
