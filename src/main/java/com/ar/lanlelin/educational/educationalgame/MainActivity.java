@@ -406,7 +406,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			newCanvas1.drawBitmap(newBitmap,
 					(bm3.getWidth() - newBitmap.getWidth()) / 2,
-					(int) (bm3.getHeight() / 3 * 2 - newBitmap.getHeight()) / 3,
+					(bm3.getHeight() / 3 * 2 - newBitmap.getHeight()) / 3,
 					null);
 
 		} catch (Exception e) {
@@ -456,7 +456,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// 300-pixel-tall background and a 60-pixel number the top is (300 / 3 * 2 - 60) / 3 =
 			// 46.
 			newCanvas.drawBitmap(bm2, (bm1.getWidth() - bm2.getWidth()) / 2,
-					(int) (bm1.getHeight() / 3 * 2 - bm2.getHeight()) / 3, null);
+					(bm1.getHeight() / 3 * 2 - bm2.getHeight()) / 3, null);
 
 		} catch (Exception e) {
 
@@ -528,7 +528,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			newCanvas1.drawBitmap(newBitmap,
 					(bm3.getWidth() - newBitmap.getWidth()) / 2,
-					(int) (bm3.getHeight() / 3 * 2 - newBitmap.getHeight()) / 3,
+					(bm3.getHeight() / 3 * 2 - newBitmap.getHeight()) / 3,
 					null);
 
 		} catch (Exception e) {
