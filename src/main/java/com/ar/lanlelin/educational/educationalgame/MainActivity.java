@@ -742,7 +742,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			this.vFirstNumber = FirstNumber;
 		}
 
-		public int getFistNumber() {
+		public int getFirstNumber() {
 			return vFirstNumber;
 		}
 
