@@ -149,14 +149,14 @@ public class GameQuestions extends Activity implements OnClickListener {
 		// Any other clicked view is a question slot carrying the Integer tag set in onCreate.
 		default:
 			Intent intent = new Intent(GameQuestions.this, MainActivity.class);
-			int ii = 0;
+			int questionOffset = 0;
 			// Tags run from 1 to 10 and are offset by ten per level. For example, level 3 with tag
 			// 4 sends QuestionNo 24.
 			if (intIntentL >= 2) {
-				ii = (intIntentL - 1) * 10;
+				questionOffset = (intIntentL - 1) * 10;
 			}
 			System.out.println(" ===== " + v.getTag());
-			intent.putExtra("QuestionNo", ((Integer) v.getTag()).intValue() + ii);
+			intent.putExtra("QuestionNo", ((Integer) v.getTag()).intValue() + questionOffset);
 			intent.putExtra("LevelNo", intIntentL);
 			startActivity(intent);
 			finish();
